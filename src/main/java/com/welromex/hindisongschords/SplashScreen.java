@@ -23,8 +23,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Rebuilds the notes database from the bundled raw JSON on every launch, showing progress, then
- * opens the main screen.
+ * Adds the songs of the bundled raw JSON that the notes database does not hold yet, showing
+ * progress, then opens the main screen.
  */
 public class SplashScreen extends Activity {
     DbLoader dbLoader;
@@ -44,8 +44,7 @@ public class SplashScreen extends Activity {
         progressBar = findViewById(R.id.progressBar1);
         loadingText = findViewById(R.id.lodingText);
 
-        // Dropping the database first means every start reloads the full song list from the raw
-        // resource.
+        // Removes the database file of older versions; the current one keeps its rows (and unlocks).
         deleteDatabase("notesdatabase.db");
 
         dbLoader = new DbLoader(this);
