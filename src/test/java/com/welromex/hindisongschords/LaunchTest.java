@@ -3,7 +3,6 @@ package com.welromex.hindisongschords;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -27,8 +26,7 @@ public class LaunchTest {
 
         DbLoader dbLoader = new DbLoader(RuntimeEnvironment.getApplication());
         assertEquals(8, dbLoader.getAllNotes().size());
-        RecyclerView list = main.findViewById(R.id.recycle_view);
-        assertEquals(8, list.getAdapter().getItemCount());
+        assertEquals(8, AppLauncher.titles(AppLauncher.list(main, R.id.recycle_view)).size());
 
         // A second launch finds every title already there: nothing is added or counted.
         SplashScreen second = AppLauncher.startSplash();
