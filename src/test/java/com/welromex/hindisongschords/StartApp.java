@@ -2,6 +2,8 @@ package com.welromex.hindisongschords;
 
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
+import android.view.MenuItem;
+import android.view.View;
 import android.widget.TextView;
 
 import com.welromex.hindisongschords.activities.MainActivity;
@@ -23,21 +25,19 @@ public class StartApp {
         MainActivity main = AppLauncher.start(MainActivity.class, AppLauncher.next(splash));
         System.out.println(((TextView) splash.findViewById(R.id.lodingText)).getText());
         System.out.println("== " + main.getSupportActionBar().getTitle() + " ==");
-        BottomNavigationView bottom = main.findViewById(R.id.bottom_navigation);
         StringBuilder tabs = new StringBuilder();
+        BottomNavigationView bottom = main.findViewById(R.id.bottom_navigation);
         for (int i = 0; i < bottom.getMenu().size(); i++) {
-            tabs.append(bottom.getMenu().getItem(i).isChecked() ? "[" : " ").append(bottom.getMenu().getItem(i).getTitle())
-                    .append(bottom.getMenu().getItem(i).isChecked() ? "]" : " ");
+            MenuItem item = bottom.getMenu().getItem(i);
+            tabs.append(item.isChecked() ? " *" : "  ").append(item.getTitle());
         }
-        System.out.println(tabs);
-        RecyclerView list = main.findViewById(R.id.recycle_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView title = list.getChildAt(i).findViewById(R.id.row_title);
-            TextView movie = list.getChildAt(i).findViewById(R.id.row_movie);
-            boolean locked = list.getChildAt(i).findViewById(R.id.lockIcon).getVisibility() == android.view.View.VISIBLE;
-            System.out.println((locked ? "(locked) " : "         ") + title.getText() + " - " + movie.getText());
+        System.out.println("Sections:" + tabs);
+        RecyclerView list = AppLauncher.list(main, R.id.recycle_view);
+        for (String title : AppLauncher.titles(list)) {
+            View row = AppLauncher.row(list, title);
+            boolean locked = row.findViewById(R.id.lockIcon).getVisibility() == View.VISIBLE;
+            System.out.println((locked ? "  (locked) " : "           ") + title + " - "
+                    + ((TextView) row.findViewById(R.id.row_movie)).getText());
         }
     }
 }
