@@ -81,6 +81,10 @@ public final class AppLauncher {
         return titles;
     }
 
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     /** The row that shows this title. */
     public static View row(RecyclerView list, String title) {
         return list.getChildAt(titles(list).indexOf(title));

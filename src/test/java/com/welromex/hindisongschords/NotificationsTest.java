@@ -11,7 +11,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.TextView;
 
 import com.welromex.hindisongschords.activities.MainActivity;
 import com.welromex.hindisongschords.activities.NotesDetailViewActivity;
@@ -32,10 +31,6 @@ public class NotificationsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final NotificationManager notificationManager =
             (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** Delivers a push as the messaging service registered in the manifest receives it. */
     private void push(String... keysAndValues) {
@@ -70,7 +65,7 @@ public class NotificationsTest {
                 notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
         NotesDetailViewActivity detail = AppLauncher.start(NotesDetailViewActivity.class, detailIntent);
-        assertEquals(new DbLoader(app).getFullNotes(title).get(0).getFullNotes(), text(detail, R.id.detailNotes));
+        assertEquals(new DbLoader(app).getFullNotes(title).get(0).getFullNotes(), AppLauncher.text(detail, R.id.detailNotes));
     }
 
     @Test
@@ -94,8 +89,8 @@ public class NotificationsTest {
         push("link", "https://example.com/notes", "title", "New song", "msg", "Notes of a new song");
         Intent intent = shadowOf(posted().contentIntent).getSavedIntent();
         NotifyNotesAddActivity add = AppLauncher.start(NotifyNotesAddActivity.class, intent);
-        assertEquals("New song", text(add, R.id.noteTitle));
-        assertEquals("Notes of a new song", text(add, R.id.notesDes));
+        assertEquals("New song", AppLauncher.text(add, R.id.noteTitle));
+        assertEquals("Notes of a new song", AppLauncher.text(add, R.id.notesDes));
         add.findViewById(R.id.btnGo).performClick();
         Intent link = shadowOf(add).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());

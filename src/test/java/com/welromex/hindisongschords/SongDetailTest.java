@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.welromex.hindisongschords.activities.MainActivity;
 import com.welromex.hindisongschords.activities.NotesDetailViewActivity;
@@ -29,10 +28,6 @@ public class SongDetailTest {
 
     private static final String NOTES = "C D E E D C\nE F G G F E\nG A G F E D C\nC C D E D C";
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void unlockedRowOpensItsNotesAndLockedRowDoesNot() {
         MainActivity main = AppLauncher.launch().get();
@@ -50,8 +45,8 @@ public class SongDetailTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(NotesDetailViewActivity.class.getName(), intent.getComponent().getClassName());
         NotesDetailViewActivity detail = AppLauncher.start(NotesDetailViewActivity.class, intent);
-        assertEquals("Love Me Slowly", text(detail, R.id.detailTitle));
-        assertEquals(NOTES, text(detail, R.id.detailNotes));
+        assertEquals("Love Me Slowly", AppLauncher.text(detail, R.id.detailTitle));
+        assertEquals(NOTES, AppLauncher.text(detail, R.id.detailNotes));
     }
 
     @Test
@@ -70,7 +65,7 @@ public class SongDetailTest {
         AppLauncher.row(saved, "Love Me Slowly").performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         SavedDetailView savedDetail = AppLauncher.start(SavedDetailView.class, intent);
-        assertEquals(NOTES, text(savedDetail, R.id.detailNotes));
+        assertEquals(NOTES, AppLauncher.text(savedDetail, R.id.detailNotes));
         savedDetail.findViewById(R.id.delete_btn).performClick();
         assertTrue(savedDetail.isFinishing());
 
