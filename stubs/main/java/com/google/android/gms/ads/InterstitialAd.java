@@ -23,8 +23,8 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        loaded = adUnitId != null;
-        if (loaded && adListener != null) {
+        loaded = true;
+        if (adListener != null) {
             adListener.onAdLoaded();
         }
     }
