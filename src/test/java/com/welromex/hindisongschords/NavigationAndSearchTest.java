@@ -14,6 +14,7 @@ import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
@@ -74,6 +75,8 @@ public class NavigationAndSearchTest {
             AppLauncher.tab(main, ITEMS[i]);
             assertEquals(FRAGMENTS.get(i), shown(main));
         }
+        // With Home shown, an unselected item still shows its label.
+        assertEquals(View.VISIBLE, bottom.findViewById(R.id.nav_saved).findViewById(android.support.design.R.id.smallLabel).getVisibility());
         for (int i = ITEMS.length - 1; i >= 0; i--) {
             drawerRow(main, i);
             assertEquals(FRAGMENTS.get(i), shown(main));
