@@ -38,9 +38,11 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         dbLoader = new DbLoader(context);
         data = dbLoader.getAllNotes();
+        // An empty notes table has no song to name, so no reminder is posted.
+        if (data.isEmpty()) {
+            return;
+        }
         Random rand = new Random();
-        // nextInt throws IllegalArgumentException when the bound is 0, so an empty notes table
-        // makes this receiver fail before any notification is built.
         randChords = rand.nextInt(data.size());
 
         // Notification channels exist only from Android O on; creating a channel that already
@@ -54,7 +56,7 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
                 .setSmallIcon(R.drawable.ic_notification)
-                .setBadgeIconType(R.mipmap.ic_launcher)
+                .setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL)
                 .setContentTitle("Have you tried this song?")
                 .setContentText(data.get(randChords).getTitle()+" from "+data.get(randChords).getMovie())
                 .setStyle(new NotificationCompat.BigTextStyle()

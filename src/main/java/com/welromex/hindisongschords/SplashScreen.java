@@ -128,7 +128,7 @@ public class SplashScreen extends Activity {
         protected void onPostExecute(Void aVoid) {
             Intent mainIntent = new Intent(SplashScreen.this, MainActivity.class);
             startActivity(mainIntent);
-
+            finish();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.welromex.hindisongschords;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.ProgressBar;
@@ -21,6 +22,7 @@ public class LaunchTest {
     public void launchLoadsSongsOnceAndOpensMainScreen() {
         SplashScreen splash = AppLauncher.startSplash();
         Intent next = AppLauncher.next(splash);
+        assertTrue(splash.isFinishing());
         assertEquals("Loading... 8/8(100%)", ((TextView) splash.findViewById(R.id.lodingText)).getText().toString());
         MainActivity main = AppLauncher.start(MainActivity.class, next);
 

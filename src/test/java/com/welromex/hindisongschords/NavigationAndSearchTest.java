@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -25,10 +27,13 @@ import com.welromex.hindisongschords.fragments.FragmentHome;
 import com.welromex.hindisongschords.fragments.FragmentOld;
 import com.welromex.hindisongschords.fragments.FragmentSave;
 import com.welromex.hindisongschords.fragments.FragmentUpdate;
+import com.welromex.hindisongschords.tools.DbLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -105,5 +110,15 @@ public class NavigationAndSearchTest {
         assertTrue(((RadioButton) search.findViewById(R.id.radioMovie)).isChecked());
         searchView.setQuery("lo", false);
         assertEquals(Arrays.asList("Moonlight Promise"), AppLauncher.titles(AppLauncher.list(search, R.id.searchRecycleView)));
+
+        // The locked result is unlocked even when a new search replaces its row before the reward.
+        AppLauncher.row(AppLauncher.list(search, R.id.searchRecycleView), "Moonlight Promise").performClick();
+        AppLauncher.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        searchView.setQuery("", false);
+        AppLauncher.idle();
+        assertEquals("Moonlight Promise notes Unlocked", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", new DbLoader(search).getFullNotes("Moonlight Promise").get(0).getLock());
     }
 }

@@ -1,6 +1,7 @@
 package com.welromex.hindisongschords;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,11 @@ public class NotificationsTest {
 
     @Test
     public void dailyReminderPostsASongThatOpensItsNotes() throws Exception {
+        // Before the first load the table is empty: the reminder has no song and posts nothing.
+        app.sendBroadcast(new Intent(app, MyBroadcastReceiver.class));
+        AppLauncher.idle();
+        assertNull(posted());
+
         MainActivity main = AppLauncher.launch().get();
         ShadowAlarmManager.ScheduledAlarm alarm =
                 shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();

@@ -53,6 +53,7 @@ public class NotesDetailViewActivity extends AppCompatActivity {
     private String notesArg;
 
     private boolean timeForAd;
+    private Handler handler;
 
 
 
@@ -135,7 +136,7 @@ public class NotesDetailViewActivity extends AppCompatActivity {
 
 
         // The interstitial can only be shown on back press after 45 seconds on this screen.
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -176,6 +177,7 @@ public class NotesDetailViewActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
 
     }

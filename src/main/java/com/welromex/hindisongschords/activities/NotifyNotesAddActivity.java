@@ -1,5 +1,6 @@
 package com.welromex.hindisongschords.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -43,10 +44,16 @@ public class NotifyNotesAddActivity extends AppCompatActivity {
         btnGo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A null or malformed url reaches Uri.parse as is, and startActivity throws if no
-                // app can handle the view intent.
+                // Without a link there is nothing to open, and a link that no app handles is not
+                // opened.
+                if (url == null) {
+                    return;
+                }
                 Intent notesLink = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(notesLink);
+                try {
+                    startActivity(notesLink);
+                } catch (ActivityNotFoundException e) {
+                }
             }
         });
 

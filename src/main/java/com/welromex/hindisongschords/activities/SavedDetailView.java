@@ -30,6 +30,7 @@ public class SavedDetailView extends AppCompatActivity {
     private String notesId;
 
     private boolean timeForAd;
+    private Handler handler;
 
 
     @Override
@@ -70,7 +71,7 @@ public class SavedDetailView extends AppCompatActivity {
         }
 
         // Interstitial becomes eligible only after 45 seconds on this screen.
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -89,6 +90,12 @@ public class SavedDetailView extends AppCompatActivity {
         DbLoaderForSaveNotes dbLoaderForSaveNotes = new DbLoaderForSaveNotes(this);
         dbLoaderForSaveNotes.deleteRow(notesTitle);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

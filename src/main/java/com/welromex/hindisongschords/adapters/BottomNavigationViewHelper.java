@@ -14,22 +14,22 @@ public class BottomNavigationViewHelper {
     public static void disableShiftMode(BottomNavigationView view) {
         BottomNavigationMenuView menuView = (BottomNavigationMenuView) view.getChildAt(0);
         try {
-            // Sets a private field by reflection; if the support library has no field of this
-            // name, the whole loop is skipped too, because the exception ends the try block.
+            // Sets a private field by reflection; support libraries without a field of this name
+            // skip only this step, and the labels below are still shown.
             Field shiftingMode = menuView.getClass().getDeclaredField("mShiftingMode");
             shiftingMode.setAccessible(true);
             shiftingMode.setBoolean(menuView, false);
             shiftingMode.setAccessible(false);
-            for (int i = 0; i < menuView.getChildCount(); i++) {
-                BottomNavigationItemView item = (BottomNavigationItemView)    menuView.getChildAt(i);
-                //noinspection RestrictedApi
-                item.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
-                // Re-applying the checked state refreshes each item so the new label mode shows at
-                // once.
-                item.setChecked(item.getItemData().isChecked());
-            }
         } catch (NoSuchFieldException e) {
         } catch (IllegalAccessException e) {
+        }
+        for (int i = 0; i < menuView.getChildCount(); i++) {
+            BottomNavigationItemView item = (BottomNavigationItemView)    menuView.getChildAt(i);
+            //noinspection RestrictedApi
+            item.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
+            // Re-applying the checked state refreshes each item so the new label mode shows at
+            // once.
+            item.setChecked(item.getItemData().isChecked());
         }
     }
 }

@@ -104,9 +104,10 @@ public class MyNotesRecyclerViewAdapter extends RecyclerView.Adapter<MyNotesRecy
                 .setCancelable(false)
                 .setPositiveButton("Watch Now", new DialogInterface.OnClickListener() {
                     public void onClick(final DialogInterface dialog, int id) {
-                        // The title is copied now, because the holder may be rebound to another
-                        // row before the reward arrives.
+                        // The title and the row's item are taken now, because the holder may be
+                        // recycled or rebound to another row before the reward arrives.
                         final String title = holder.rowTitle.getText().toString();
+                        final PianoNotes item = mListItems.get(holder.getAdapterPosition());
 
                         final VideoAdManager videoAdManager = VideoAdManager.getInstance();
 
@@ -147,8 +148,8 @@ public class MyNotesRecyclerViewAdapter extends RecyclerView.Adapter<MyNotesRecy
                                 Toast.makeText(context, title + " notes Unlocked", Toast.LENGTH_SHORT).show();
 
                                 //rising notifyItemChange and changing actual dataset setSongLcok(1); to setSongLock(0)
-                                mListItems.get(holder.getLayoutPosition()).setSongLock("0");
-                                notifyItemChanged(holder.getLayoutPosition());
+                                item.setSongLock("0");
+                                notifyItemChanged(mListItems.indexOf(item));
                             }
 
                             @Override

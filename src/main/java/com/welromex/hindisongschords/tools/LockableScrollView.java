@@ -30,4 +30,10 @@ public class LockableScrollView extends HorizontalScrollView {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         return false;
     }
+
+    // Nor handle drags itself, so it only scrolls when driven from code
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return false;
+    }
 }

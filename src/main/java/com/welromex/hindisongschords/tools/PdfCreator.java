@@ -59,9 +59,8 @@ public class PdfCreator {
 
         //Write to file
         if (isExternalStorageWritable()) {
-            try {
-                // The output stream is never closed here.
-                printedPdfDocument.writeTo(new FileOutputStream(filePath));
+            try (FileOutputStream outputStream = new FileOutputStream(filePath)) {
+                printedPdfDocument.writeTo(outputStream);
                 Toast.makeText(context, "PDF Saved in " + filePath, Toast.LENGTH_LONG).show();
             } catch (IOException e) {
                 e.printStackTrace();

@@ -1,11 +1,13 @@
 /*
  * Stand-in for the Google Mobile Ads SDK's rewarded video (no ad server can be reached here). An
- * ad is no purchase: loadAd makes it loaded, and show plays a loaded ad through to its reward and
- * close, using it up.
+ * ad is no purchase: loadAd makes it loaded, and show uses a loaded ad up and then, on the main
+ * thread as the SDK's ad screen does, plays it through to its reward and close.
  */
 package com.google.android.gms.ads.reward;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
 
@@ -33,13 +35,19 @@ public class RewardedVideoAd {
             return;
         }
         loaded = false;
-        if (listener != null) {
-            listener.onRewardedVideoAdOpened();
-            listener.onRewardedVideoStarted();
-            listener.onRewardedVideoCompleted();
-            listener.onRewarded(new RewardItem() {
+        final RewardedVideoAdListener shown = listener;
+        if (shown != null) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    shown.onRewardedVideoAdOpened();
+                    shown.onRewardedVideoStarted();
+                    shown.onRewardedVideoCompleted();
+                    shown.onRewarded(new RewardItem() {
+                    });
+                    shown.onRewardedVideoAdClosed();
+                }
             });
-            listener.onRewardedVideoAdClosed();
         }
     }
 
