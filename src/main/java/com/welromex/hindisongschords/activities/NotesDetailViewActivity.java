@@ -142,8 +142,6 @@ public class NotesDetailViewActivity extends AppCompatActivity {
             public void run() {
                 timeForAd = true;
             }
-
-            private void finish() {}
         }, 45000);
 
 

@@ -77,8 +77,6 @@ public class SavedDetailView extends AppCompatActivity {
             public void run() {
                 timeForAd = true;
             }
-
-            private void finish() {}
         }, 45000);
     }
 

@@ -125,7 +125,6 @@ public class SearchableActivity extends AppCompatActivity implements SearchView.
                 getterSetterObjectObj.setSongMovie(notesData.getMovie());
                 getterSetterObjectObj.setSongSinger(notesData.getSinger());
                 getterSetterObjectObj.setSongLock(notesData.getLock());
-                getterSetterObjectObj.setSongLock(notesData.getLock());
 
                 // adding object to arrayList
                 listItemList.add(getterSetterObjectObj);
@@ -181,7 +180,6 @@ public class SearchableActivity extends AppCompatActivity implements SearchView.
     @Override
     public boolean onQueryTextChange(String newText) {
 
-        String newText2 = "" + newText;
         // Every keystroke, including an empty query, runs a fresh database search.
         searchedData(newText);
 

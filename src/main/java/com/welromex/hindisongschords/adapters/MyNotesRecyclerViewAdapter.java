@@ -58,7 +58,6 @@ public class MyNotesRecyclerViewAdapter extends RecyclerView.Adapter<MyNotesRecy
                 // The lock state is read back from the hidden lockData text bound in
                 // onBindViewHolder: "0" opens the notes, anything else asks for an ad.
                 if ((holder.lockData.getText().equals("0"))) {
-                    holder.rowTitle.getText();
                     Intent notesViewIntent = new Intent(context, NotesDetailViewActivity.class);
                     notesViewIntent.putExtra("notesTitle", holder.rowTitle.getText());
                     notesViewIntent.putExtra("movieTitle", holder.rowMovie.getText());

@@ -45,7 +45,6 @@ public class SaveRecyclerAdepter extends RecyclerView.Adapter<SaveRecyclerAdepte
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                holder.rowTitle.getText();
                 Intent notesViewIntent = new Intent(mContext, SavedDetailView.class);
                 // The detail screen gets the title and movie as CharSequence extras under these
                 // keys.

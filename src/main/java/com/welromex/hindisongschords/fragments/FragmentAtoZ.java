@@ -71,10 +71,7 @@ public class FragmentAtoZ extends Fragment implements AdapterView.OnItemSelected
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // This assignment changes only the local parameter; the casts below still do the real work
-        // and assume the selected view is a TextView, which holds for simple_spinner_item.
-        view = (TextView) view;
-
+        // The casts assume the selected view is a TextView, which holds for simple_spinner_item.
         // The spinner label itself is the query key, so the entries of R.array.drop_down_atoz must
         // match arng values exactly, since getSortedNotes compares with "=".
         sortTag = (String) ((TextView) view).getText();
