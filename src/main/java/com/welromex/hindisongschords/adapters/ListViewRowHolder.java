@@ -21,11 +21,11 @@ public class ListViewRowHolder extends RecyclerView.ViewHolder {
     public ListViewRowHolder(View rowView) {
         super(rowView);
 
-        notesTitleText = (TextView) rowView.findViewById(R.id.row_title);
-        notesMovieText = (TextView) rowView.findViewById(R.id.row_movie);
+        notesTitleText = rowView.findViewById(R.id.row_title);
+        notesMovieText = rowView.findViewById(R.id.row_movie);
         // The lockData view is kept under the name notesTitleId.
-        notesTitleId = (TextView) rowView.findViewById(R.id.lockData);
-        relativeLayout = (RelativeLayout) rowView.findViewById(R.id.relLayout);
+        notesTitleId = rowView.findViewById(R.id.lockData);
+        relativeLayout = rowView.findViewById(R.id.relLayout);
 
         rowView.setClickable(true);
     }

@@ -85,10 +85,10 @@ public class MyNotesRecyclerViewAdapter extends RecyclerView.Adapter<MyNotesRecy
         // reads.
         if (items.isSongLock()) {
             holder.lockIcon.setVisibility(View.VISIBLE);
-            holder.lockData.setText(String.valueOf(1));
+            holder.lockData.setText("1");
         } else {
             holder.lockIcon.setVisibility(View.INVISIBLE);
-            holder.lockData.setText(String.valueOf(0));
+            holder.lockData.setText("0");
         }
     }
 
@@ -200,11 +200,11 @@ public class MyNotesRecyclerViewAdapter extends RecyclerView.Adapter<MyNotesRecy
         NotesItemViewHolder(View itemView) {
             super(itemView);
 
-            rowImage = (ImageView) itemView.findViewById(R.id.row_image);
-            rowTitle = (TextView) itemView.findViewById(R.id.row_title);
-            rowMovie = (TextView) itemView.findViewById(R.id.row_movie);
-            lockIcon = (ImageView) itemView.findViewById(R.id.lockIcon);
-            lockData = (TextView) itemView.findViewById(R.id.lockData);
+            rowImage = itemView.findViewById(R.id.row_image);
+            rowTitle = itemView.findViewById(R.id.row_title);
+            rowMovie = itemView.findViewById(R.id.row_movie);
+            lockIcon = itemView.findViewById(R.id.lockIcon);
+            lockData = itemView.findViewById(R.id.lockData);
         }
     }
 }

@@ -81,9 +81,9 @@ public class SaveRecyclerAdepter extends RecyclerView.Adapter<SaveRecyclerAdepte
         public NotesItemViewHolder(View itemView) {
             super(itemView);
 
-            rowImage = (ImageView)itemView.findViewById(R.id.row_image);
-            rowTitle = (TextView)itemView.findViewById(R.id.row_title);
-            rowMovie = (TextView)itemView.findViewById(R.id.row_movie);
+            rowImage = itemView.findViewById(R.id.row_image);
+            rowTitle = itemView.findViewById(R.id.row_title);
+            rowMovie = itemView.findViewById(R.id.row_movie);
         }
     }
 }

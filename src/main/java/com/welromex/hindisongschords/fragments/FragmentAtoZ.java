@@ -46,8 +46,8 @@ public class FragmentAtoZ extends Fragment implements AdapterView.OnItemSelected
 
 
         //Spinner begin
-        textView = (TextView) rootView.findViewById(R.id.spinnerResult);
-        spinner = (Spinner) rootView.findViewById(R.id.spinner);
+        textView = rootView.findViewById(R.id.spinnerResult);
+        spinner = rootView.findViewById(R.id.spinner);
         // Create an ArrayAdapter using the string array and a default spinner layout
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(getActivity(),
                 R.array.drop_down_atoz, android.R.layout.simple_spinner_item);
@@ -62,7 +62,7 @@ public class FragmentAtoZ extends Fragment implements AdapterView.OnItemSelected
 
 
         //recyclerview load
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.sortRecyclerView);
+        recyclerView = rootView.findViewById(R.id.sortRecyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
 

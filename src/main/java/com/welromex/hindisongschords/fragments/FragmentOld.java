@@ -35,7 +35,7 @@ public class FragmentOld extends Fragment {
         View rootView = inflater.inflate(R.layout.activity_fragment_home_old_save, container, false);
 
         //recycle view
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycle_view);
+        recyclerView = rootView.findViewById(R.id.recycle_view);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
 
