@@ -88,15 +88,14 @@ public class SplashScreen extends Activity {
         @Override
         protected Void doInBackground(Void... voids) {
             try {
-                String JSonData = readJsonDataFromFile();
-                jsonArrayData = new JSONArray(JSonData);
+                String jsonData = readJsonDataFromFile();
+                jsonArrayData = new JSONArray(jsonData);
 
                 for (int i = 0; i < jsonArrayData.length(); i++) {
 
                     JSONObject jObjectData = jsonArrayData.getJSONObject(i);
-                    // Judging by the call, a song is inserted and counted only when this returns
-                    // true.
-                    if (dbLoader.checkTitleExistence(jObjectData.getString("songTitle"))) {
+                    // Only a song whose title is not in the table yet is inserted and counted.
+                    if (dbLoader.isNewTitle(jObjectData.getString("songTitle"))) {
                         dbLoader.addNotesToDb(new NotesDb(jObjectData.getString("arng"),
                                 jObjectData.getString("tag"),
                                 jObjectData.getString("songMovie"),

@@ -50,7 +50,7 @@ public class NotesDetailViewActivity extends AppCompatActivity {
     private String fullNotes;
     private String notesTag;
     private String notesSinger;
-    private String notesArg;
+    private String notesArng;
 
     private boolean timeForAd;
     private Handler handler;
@@ -115,12 +115,12 @@ public class NotesDetailViewActivity extends AppCompatActivity {
 
         detailTitle.setText(notesTitle);
 
-        DbLoader dbd2 = new DbLoader(this);
+        DbLoader dbLoader = new DbLoader(this);
 
         // Looks up rows by title alone; if several rows match, the last one's fields win. If none
         // match, fullNotes stays null and the PDF creator receives null.
-        for (NotesDb notesDb : dbd2.getFullNotes(notesTitle)) {
-            notesArg = notesDb.getOrder();
+        for (NotesDb notesDb : dbLoader.getFullNotes(notesTitle)) {
+            notesArng = notesDb.getOrder();
             notesTag = notesDb.getTag();
             fullNotes = notesDb.getFullNotes();
             notesSinger = notesDb.getSinger();
@@ -153,7 +153,7 @@ public class NotesDetailViewActivity extends AppCompatActivity {
      */
     public void saveNotes() {
         DbLoaderForSaveNotes dbLoaderForSaveNotes = new DbLoaderForSaveNotes(this);
-        dbLoaderForSaveNotes.addNotesToDb(new NotesDb(notesArg, notesTag, notesMovie, notesTitle, fullNotes, notesSinger, "0"));
+        dbLoaderForSaveNotes.addNotesToDb(new NotesDb(notesArng, notesTag, notesMovie, notesTitle, fullNotes, notesSinger, "0"));
         Toast.makeText(this, "Notes Saved", Toast.LENGTH_SHORT).show();
     }
 

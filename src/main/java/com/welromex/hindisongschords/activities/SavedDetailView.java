@@ -81,8 +81,8 @@ public class SavedDetailView extends AppCompatActivity {
     }
 
     /**
-     * Click handler, presumably bound from the layout. Deletion is by title, so every saved row
-     * with this title is affected.
+     * Click handler of the layout's Delete button. Deletion is by title, so every saved row with
+     * this title is affected.
      */
     public void  delBtnClicked (View view) {
         DbLoaderForSaveNotes dbLoaderForSaveNotes = new DbLoaderForSaveNotes(this);

@@ -88,15 +88,15 @@ public class SearchableActivity extends AppCompatActivity implements SearchView.
         List<NotesDb> notesDbs = dbLoader.getAllNotes();
 
         for (NotesDb notesData : notesDbs) {
-            PianoNotes getterSetterObjectObj = new PianoNotes();
+            PianoNotes pianoNotes = new PianoNotes();
 
-            getterSetterObjectObj.setSongTitle(notesData.getTitle());
-            getterSetterObjectObj.setSongMovie(notesData.getMovie());
-            getterSetterObjectObj.setSongSinger(notesData.getSinger());
-            getterSetterObjectObj.setSongLock(notesData.getLock());
+            pianoNotes.setSongTitle(notesData.getTitle());
+            pianoNotes.setSongMovie(notesData.getMovie());
+            pianoNotes.setSongSinger(notesData.getSinger());
+            pianoNotes.setSongLock(notesData.getLock());
 
             // adding object to arrayList
-            listItemList.add(getterSetterObjectObj);
+            listItemList.add(pianoNotes);
         }
 
         adapter.notifyDataSetChanged();
@@ -119,30 +119,30 @@ public class SearchableActivity extends AppCompatActivity implements SearchView.
         if (radioTitle.isChecked()) {
             List<NotesDb> notesDbs = dbLoader.getSearchedTitle(searchedString);
             for (NotesDb notesData : notesDbs) {
-                PianoNotes getterSetterObjectObj = new PianoNotes();
+                PianoNotes pianoNotes = new PianoNotes();
 
-                getterSetterObjectObj.setSongTitle(notesData.getTitle());
-                getterSetterObjectObj.setSongMovie(notesData.getMovie());
-                getterSetterObjectObj.setSongSinger(notesData.getSinger());
-                getterSetterObjectObj.setSongLock(notesData.getLock());
+                pianoNotes.setSongTitle(notesData.getTitle());
+                pianoNotes.setSongMovie(notesData.getMovie());
+                pianoNotes.setSongSinger(notesData.getSinger());
+                pianoNotes.setSongLock(notesData.getLock());
 
                 // adding object to arrayList
-                listItemList.add(getterSetterObjectObj);
+                listItemList.add(pianoNotes);
             }
         }
 
         if (radioMovie.isChecked()) {
             List<NotesDb> notesDbs = dbLoader.getSearchedMovie(searchedString);
             for (NotesDb notesData : notesDbs) {
-                PianoNotes getterSetterObjectObj = new PianoNotes();
+                PianoNotes pianoNotes = new PianoNotes();
 
-                getterSetterObjectObj.setSongTitle(notesData.getTitle());
-                getterSetterObjectObj.setSongMovie(notesData.getMovie());
-                getterSetterObjectObj.setSongSinger(notesData.getSinger());
-                getterSetterObjectObj.setSongLock(notesData.getLock());
+                pianoNotes.setSongTitle(notesData.getTitle());
+                pianoNotes.setSongMovie(notesData.getMovie());
+                pianoNotes.setSongSinger(notesData.getSinger());
+                pianoNotes.setSongLock(notesData.getLock());
 
                 // adding object to arrayList
-                listItemList.add(getterSetterObjectObj);
+                listItemList.add(pianoNotes);
             }
         }
 

@@ -15,7 +15,7 @@ public class ListViewRowHolder extends RecyclerView.ViewHolder {
 
     public TextView notesMovieText;
     public TextView notesTitleText;
-    public TextView notesTitleId;
+    public TextView notesLockData;
     public RelativeLayout relativeLayout;
 
     public ListViewRowHolder(View rowView) {
@@ -23,8 +23,7 @@ public class ListViewRowHolder extends RecyclerView.ViewHolder {
 
         notesTitleText = rowView.findViewById(R.id.row_title);
         notesMovieText = rowView.findViewById(R.id.row_movie);
-        // The lockData view is kept under the name notesTitleId.
-        notesTitleId = rowView.findViewById(R.id.lockData);
+        notesLockData = rowView.findViewById(R.id.lockData);
         relativeLayout = rowView.findViewById(R.id.relLayout);
 
         rowView.setClickable(true);

@@ -76,14 +76,14 @@ public class MyNotesRecyclerViewAdapter extends RecyclerView.Adapter<MyNotesRecy
 
     @Override
     public void onBindViewHolder(final NotesItemViewHolder holder, int position) {
-        final PianoNotes items = mListItems.get(position);
+        final PianoNotes item = mListItems.get(position);
 
-        holder.rowTitle.setText(items.getSongTitle());
-        holder.rowMovie.setText(items.getSongMovie());
+        holder.rowTitle.setText(item.getSongTitle());
+        holder.rowMovie.setText(item.getSongMovie());
 
         // The lock flag is also written as "1" or "0" into lockData, which the click listener
         // reads.
-        if (items.isSongLock()) {
+        if (item.isSongLock()) {
             holder.lockIcon.setVisibility(View.VISIBLE);
             holder.lockData.setText("1");
         } else {

@@ -61,10 +61,10 @@ public class SaveRecyclerAdepter extends RecyclerView.Adapter<SaveRecyclerAdepte
     @Override
     public void onBindViewHolder(final NotesItemViewHolder holder, int position) {
         // Only title and movie are bound; this adapter has no lock views.
-        final PianoNotes items = mListItems.get(position);
+        final PianoNotes item = mListItems.get(position);
 
-        holder.rowTitle.setText(items.getSongTitle());
-        holder.rowMovie.setText(items.getSongMovie());
+        holder.rowTitle.setText(item.getSongTitle());
+        holder.rowMovie.setText(item.getSongMovie());
     }
 
     @Override

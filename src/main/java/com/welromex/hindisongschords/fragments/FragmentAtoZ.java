@@ -102,12 +102,12 @@ public class FragmentAtoZ extends Fragment implements AdapterView.OnItemSelected
         // before every call here.
         ArrayList<NotesDb> listFromDb = dbLoader.getSortedNotes(sortTag);
         for (NotesDb x : listFromDb) {
-            PianoNotes pianoNotesPassus = new PianoNotes();
-            pianoNotesPassus.setSongTitle(x.getTitle());
-            pianoNotesPassus.setSongMovie(x.getMovie());
-            pianoNotesPassus.setSongSinger(x.getSinger());
-            pianoNotesPassus.setSongLock(x.getLock());
-            listItemList.add(pianoNotesPassus);
+            PianoNotes pianoNotes = new PianoNotes();
+            pianoNotes.setSongTitle(x.getTitle());
+            pianoNotes.setSongMovie(x.getMovie());
+            pianoNotes.setSongSinger(x.getSinger());
+            pianoNotes.setSongLock(x.getLock());
+            listItemList.add(pianoNotes);
         }
         adepter.notifyDataSetChanged();
     }

@@ -62,12 +62,12 @@ public class FragmentHome extends Fragment {
         // Shuffles in memory after the query, so every load of the view gives a different order.
         Collections.shuffle(dbArrayList);
         for (NotesDb x : dbArrayList) {
-            PianoNotes pianoNotesPassus = new PianoNotes();
-            pianoNotesPassus.setSongTitle(x.getTitle());
-            pianoNotesPassus.setSongMovie(x.getMovie());
-            pianoNotesPassus.setSongSinger(x.getSinger());
-            pianoNotesPassus.setSongLock(x.getLock());
-            listItemList.add(pianoNotesPassus);
+            PianoNotes pianoNotes = new PianoNotes();
+            pianoNotes.setSongTitle(x.getTitle());
+            pianoNotes.setSongMovie(x.getMovie());
+            pianoNotes.setSongSinger(x.getSinger());
+            pianoNotes.setSongLock(x.getLock());
+            listItemList.add(pianoNotes);
         }
         adepter.notifyDataSetChanged();
     }

@@ -58,12 +58,12 @@ public class FragmentOld extends Fragment {
         // Matched by exact text equality, so a tag stored as " 1" or "01" is not listed.
         ArrayList<NotesDb> dbArrayList = dbLoader.getTagedNotes("1");
         for (NotesDb x : dbArrayList) {
-            PianoNotes pianoNotesPassus = new PianoNotes();
-            pianoNotesPassus.setSongTitle(x.getTitle());
-            pianoNotesPassus.setSongMovie(x.getMovie());
-            pianoNotesPassus.setSongSinger(x.getSinger());
-            pianoNotesPassus.setSongLock(x.getLock());
-            listItemList.add(pianoNotesPassus);
+            PianoNotes pianoNotes = new PianoNotes();
+            pianoNotes.setSongTitle(x.getTitle());
+            pianoNotes.setSongMovie(x.getMovie());
+            pianoNotes.setSongSinger(x.getSinger());
+            pianoNotes.setSongLock(x.getLock());
+            listItemList.add(pianoNotes);
         }
         adepter.notifyDataSetChanged();
     }

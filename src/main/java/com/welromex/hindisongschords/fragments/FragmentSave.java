@@ -53,13 +53,13 @@ public class FragmentSave extends Fragment{
         dbLoader = new DbLoaderForSaveNotes(getContext());
         ArrayList<NotesDb> dbArrayList = dbLoader.getAllNotes(false);
         for (NotesDb x : dbArrayList) {
-            PianoNotes pianoNotesPassus = new PianoNotes();
-            pianoNotesPassus.setSongTitle(x.getTitle());
-            pianoNotesPassus.setSongMovie(x.getMovie());
-            pianoNotesPassus.setSongSinger(x.getSinger());
+            PianoNotes pianoNotes = new PianoNotes();
+            pianoNotes.setSongTitle(x.getTitle());
+            pianoNotes.setSongMovie(x.getMovie());
+            pianoNotes.setSongSinger(x.getSinger());
             // The lock is not copied here, unlike the other lists, so these rows keep PianoNotes'
             // default lock value.
-            listItemList.add(pianoNotesPassus);
+            listItemList.add(pianoNotes);
         }
         adepter.notifyDataSetChanged();
     }

@@ -59,12 +59,12 @@ public class FragmentUpdate extends Fragment {
         // false makes the order DESC by id; 50 caps the row count.
         ArrayList<NotesDb> dbArrayList = dbLoader.getAllNotesLimit(false,50);
         for (NotesDb x : dbArrayList) {
-            PianoNotes pianoNotesPassus = new PianoNotes();
-            pianoNotesPassus.setSongTitle(x.getTitle());
-            pianoNotesPassus.setSongMovie(x.getMovie());
-            pianoNotesPassus.setSongSinger(x.getSinger());
-            pianoNotesPassus.setSongLock(x.getLock());
-            listItemList.add(pianoNotesPassus);
+            PianoNotes pianoNotes = new PianoNotes();
+            pianoNotes.setSongTitle(x.getTitle());
+            pianoNotes.setSongMovie(x.getMovie());
+            pianoNotes.setSongSinger(x.getSinger());
+            pianoNotes.setSongLock(x.getLock());
+            listItemList.add(pianoNotes);
         }
         adepter.notifyDataSetChanged();
     }

@@ -254,7 +254,7 @@ public class DbLoader extends SQLiteOpenHelper {
     }
 
     //returns true when no song with this title exists
-    public boolean checkTitleExistence(String title) {
+    public boolean isNewTitle(String title) {
         String selectQuery = "SELECT  * FROM " + TABLE_NOTES +
                 " Where song_title like ?";
         SQLiteDatabase db = this.getWritableDatabase();

@@ -209,12 +209,11 @@ public class DbLoaderForSaveNotes extends SQLiteOpenHelper{
     }
 
     /**
-     * The parameter is compared against the title column, not the id, so callers must pass the
-     * song title.
+     * Deletes the saved note with this song title.
      */
-    public void deleteRow(String id){
+    public void deleteRow(String title){
         SQLiteDatabase db=this.getWritableDatabase();
-        db.delete(TABLE_NOTES, KEY_SONG_TITLE + "=?", new String[] { String.valueOf(id) });
+        db.delete(TABLE_NOTES, KEY_SONG_TITLE + "=?", new String[] { String.valueOf(title) });
         db.close();
     }
 }
