@@ -45,7 +45,7 @@ public class SplashScreen extends Activity {
         loadingText = findViewById(R.id.lodingText);
 
         // Removes the database file of older versions; the current one keeps its rows (and unlocks).
-        deleteDatabase("notesdatabase.db");
+        deleteDatabase(DbLoader.OLD_DB_NAME);
 
         dbLoader = new DbLoader(this);
         MyTask myTask = new MyTask();
